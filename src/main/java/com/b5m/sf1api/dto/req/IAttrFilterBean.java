@@ -1,0 +1,8 @@
+package com.b5m.sf1api.dto.req;
+
+/**
+ * 筛选
+ * 
+ */
+public interface IAttrFilterBean extends IField {
+}

@@ -1,0 +1,7 @@
+package com.b5m.sf1api.dto.req;
+
+/**
+ * Marker type for the request "header" part.
+ */
+public interface IHeader extends IField {
+}
