@@ -99,8 +99,9 @@ public class SearchServer {
 			return reply.fluentPut("refined_query", correct(documents, words(keywords)));
 		}
 		long start = System.nanoTime();
-		List<JSONObject> found = documents.stream().filter(document -> list(request.getJSONArray("conditions"))
-				.stream().allMatch(condition -> meets(document, condition))).collect(Collectors.toList());
+		List<JSONObject> conditions = list(request.getJSONArray("conditions"));
+		List<JSONObject> found = documents.stream().filter(document -> conditions.stream()
+				.allMatch(condition -> meets(document, condition))).collect(Collectors.toList());
 		if (path.endsWith("/documents/get")) {
 			return reply.fluentPut("total_count", found.size()).fluentPut("resources", select(found, request));
 		}
@@ -110,8 +111,9 @@ public class SearchServer {
 		for (String word : words(search.getString("keywords"))) {
 			(documents.stream().anyMatch(document -> holds(document, word, in)) ? words : removed).add(word);
 		}
+		List<JSONObject> labels = list(search.getJSONArray("group_label"));
 		found.removeIf(document -> !words.stream().allMatch(word -> holds(document, word, in))
-				|| !labelled(document, list(search.getJSONArray("group_label"))));
+				|| !labelled(document, labels));
 		Comparator<JSONObject> order = (a, b) -> 0;
 		for (JSONObject sort : list(request.getJSONArray("sort"))) {
 			String property = sort.getString("property");
