@@ -188,6 +188,9 @@ public class Sf1QueryImpl implements Sf1Query{
 		String ip = sf1Config.getProperty("server_ip");
 		String port = sf1Config.getProperty("port_num");
 		String server = sf1Config.getProperty("server_path");
+		if(ip == null || port == null || server == null){
+			return null;
+		}
 		return "http://" + ip + ":" + port + "/" + server;
 	}
 	

@@ -19,13 +19,14 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.commons.lang.StringUtils;
 
 public class SearchHelper implements ISearchHelper {
-	protected Map<String,SearchEntity> fieldNameRel = new HashMap<String,SearchEntity>();
-	protected Map<String,List<Field>> objClsFieldMap = new HashMap<String, List<Field>>();
+	protected Map<String,SearchEntity> fieldNameRel = new ConcurrentHashMap<String,SearchEntity>();
+	protected Map<String,List<Field>> objClsFieldMap = new ConcurrentHashMap<String, List<Field>>();
 	protected static ReentrantLock fieldNameRelFillLock = new ReentrantLock();
 	protected static ReentrantLock objClsFieldMapFillLock = new ReentrantLock();
 
@@ -56,7 +57,7 @@ public class SearchHelper implements ISearchHelper {
 					if(value == null){
 						continue;
 					}
-					if(entity.isIField()){//对象
+					if(entity.isIField() && !entity.isList()){//对象
 						JSONObject child = new JSONObject();
 						this.converto(value, child);
 						value = child;
@@ -86,8 +87,7 @@ public class SearchHelper implements ISearchHelper {
 		if(list != null && !list.isEmpty()){
 			JSONArray jsonArray = new JSONArray();
 			for(Object o : list){
-				// A null element in the list throws a NullPointerException here.
-				if(this.isIField(o.getClass())){
+				if(o != null && this.isIField(o.getClass())){
 					JSONObject jsonObject = new JSONObject();
 					this.converto(o, jsonObject);
 					jsonArray.add(jsonObject);

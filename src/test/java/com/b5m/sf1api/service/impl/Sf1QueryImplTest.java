@@ -126,6 +126,12 @@ public class Sf1QueryImplTest {
 		} catch (RuntimeException e) {
 			assertTrue(e.getCause() instanceof IOException);
 		}
+		try {
+			new Sf1QueryImpl(new Properties()).doSearch(search("galaxy"));
+			throw new AssertionError("expected a config with no address to fail");
+		} catch (RuntimeException e) {
+			assertEquals("server path not config", e.getMessage());
+		}
 	}
 
 }

@@ -7,13 +7,35 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.b5m.sf1api.dto.req.IField;
 import com.b5m.sf1api.dto.req.SF1SearchBean;
+import com.b5m.sf1api.dto.req.Value;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
 public class SearchHelperTest {
 
 	private final SearchHelper searchHelper = new SearchHelper();
+
+	static class Labels extends ArrayList<Object> implements IField {
+		private static final long serialVersionUID = 1L;
+	}
+
+	static class LabelsBean implements IField {
+		private static final long serialVersionUID = 1L;
+		@Value(name = "labels")
+		private Labels labels = new Labels();
+
+		public Labels getLabels() {
+			return labels;
+		}
+
+		public void setLabels(Labels labels) {
+			this.labels = labels;
+		}
+	}
 
 	@Test
 	public void searchBeanBuiltByTheBuilderConvertsEachPartUnderItsKey() {
@@ -82,6 +104,19 @@ public class SearchHelperTest {
 			assertFalse(key, search.containsKey(key));
 		}
 		assertTrue(search.getJSONObject("analyzer").getBooleanValue("apply_la"));
+	}
+
+	@Test
+	public void nullListElementsAndListTypesThatAreIFieldsConvert() {
+		SF1SearchBean bean = new SF1SearchBean().builder().addCondition("Price", "=", "1", null).rtnObject();
+		assertEquals("[\"1\",null]", searchHelper.converto(bean).getJSONArray("conditions").getJSONObject(0)
+				.getJSONArray("value").toJSONString());
+
+		LabelsBean labels = new LabelsBean();
+		labels.getLabels().add("a");
+		JSONObject json = new JSONObject();
+		searchHelper.converto(labels, json);
+		assertEquals("{\"labels\":[\"a\"]}", json.toJSONString());
 	}
 
 	@Test
