@@ -91,8 +91,7 @@ public class Sf1QueryImpl implements Sf1Query{
 		// String.valueOf keeps a null url from throwing here; the request then goes to
 		// "null/documents/forecast".
 		String sf1Path = new StringBuilder(String.valueOf(serviceUrl)).append("/documents/forecast").toString();
-		JSONObject jsonObject = Sf1Helper.doSearch(sf1Path, jsonString);
-		return jsonObject;
+		return Sf1Helper.doSearch(sf1Path, jsonString);
 	}
 	
 	@Override
@@ -120,7 +119,7 @@ public class Sf1QueryImpl implements Sf1Query{
 		String sf1Path = new StringBuilder(serviceUrl).append("/query_correction").toString();
 		// A null reply would throw on the next line; an absent "refined_query" gives an empty
 		// list.
-		JSONObject resultJsonObj = com.b5m.sf1api.utils.Sf1Helper.doSearch(sf1Path, jsonString);
+		JSONObject resultJsonObj = Sf1Helper.doSearch(sf1Path, jsonString);
 		String keywordStr = resultJsonObj.getString("refined_query");
 
 		 return getRefinedKeyword(keywordStr);
@@ -136,7 +135,7 @@ public class Sf1QueryImpl implements Sf1Query{
 		serviceUrl = getServerPath(serviceUrl);
 		JSONObject json = searchHelper.converto(searchBean);
 		String sf1Path = new StringBuilder(serviceUrl).append("/query_correction").toString();
-		JSONObject resultJsonObj = com.b5m.sf1api.utils.Sf1Helper.doSearch(sf1Path, json.toJSONString());
+		JSONObject resultJsonObj = Sf1Helper.doSearch(sf1Path, json.toJSONString());
 		String keywordStr = resultJsonObj.getString("refined_query");
 		return getRefinedKeyword(keywordStr);
 	}
@@ -149,11 +148,11 @@ public class Sf1QueryImpl implements Sf1Query{
 	 * call.
 	 */
 	public static String buildRefinedJson(String collection,String keyword ) {
-		JSONObject ivrJSON = new JSONObject();
-		ivrJSON.put("keywords", keyword);
-		ivrJSON.put("collection", collection);
-		buildJsonOfHeader(ivrJSON);
-		return ivrJSON.toJSONString();
+		JSONObject refinedJson = new JSONObject();
+		refinedJson.put("keywords", keyword);
+		refinedJson.put("collection", collection);
+		buildJsonOfHeader(refinedJson);
+		return refinedJson.toJSONString();
 	}
 
 	public static void buildJsonOfHeader(JSONObject documentSearchJson) {
